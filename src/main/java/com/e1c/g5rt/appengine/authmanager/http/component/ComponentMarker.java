@@ -1,0 +1,11 @@
+package com.e1c.g5rt.appengine.authmanager.http.component;
+
+import com.e1c.annotations.ParametersAreNonnullByDefault;
+
+/**
+ * Файл-маркер пакета
+ *
+ */
+@ParametersAreNonnullByDefault
+interface ComponentMarker {
+}

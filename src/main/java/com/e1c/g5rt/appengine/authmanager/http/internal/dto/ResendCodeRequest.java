@@ -1,0 +1,21 @@
+package com.e1c.g5rt.appengine.authmanager.http.internal.dto;
+
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+/**
+ * Body of auth/resend-code; only the login field is read.
+ */
+public final class ResendCodeRequest {
+    private final String login;
+
+    @JsonCreator
+    private ResendCodeRequest(@JsonProperty("login") String login) {
+        this.login = login;
+    }
+
+    public String getLogin() {
+        return login;
+    }
+
+}
