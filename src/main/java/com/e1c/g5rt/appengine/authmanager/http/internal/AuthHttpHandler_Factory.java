@@ -18,12 +18,12 @@ import javax.inject.Provider;
         "unchecked",
         "rawtypes"
 })
-public final class AuthHttpHandlerFactory implements Factory<AuthHttpHandler> {
+public final class AuthHttpHandler_Factory implements Factory<AuthHttpHandler> {
     private final Provider<AuthManagerService> authServiceProvider;
 
     private final Provider<JsonMapper> mapperProvider;
 
-    public AuthHttpHandlerFactory(Provider<AuthManagerService> authServiceProvider,
+    public AuthHttpHandler_Factory(Provider<AuthManagerService> authServiceProvider,
             Provider<JsonMapper> mapperProvider) {
         this.authServiceProvider = authServiceProvider;
         this.mapperProvider = mapperProvider;
@@ -34,10 +34,10 @@ public final class AuthHttpHandlerFactory implements Factory<AuthHttpHandler> {
         return newInstance(authServiceProvider.get(), mapperProvider.get());
     }
 
-    public static AuthHttpHandlerFactory create(
+    public static AuthHttpHandler_Factory create(
             Provider<AuthManagerService> authServiceProvider,
             Provider<JsonMapper> mapperProvider) {
-        return new AuthHttpHandlerFactory(authServiceProvider, mapperProvider);
+        return new AuthHttpHandler_Factory(authServiceProvider, mapperProvider);
     }
 
     public static AuthHttpHandler newInstance(AuthManagerService authService,
