@@ -4,9 +4,6 @@ package com.e1c.annotations;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Target;
 
-/**
- * The element may be null.
- */
 @Target({ElementType.FIELD, ElementType.METHOD, ElementType.PARAMETER})
 public @interface Nullable {
 }

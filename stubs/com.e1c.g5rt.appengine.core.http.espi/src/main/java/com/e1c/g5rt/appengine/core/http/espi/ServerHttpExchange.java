@@ -6,9 +6,6 @@ import com.e1c.g5.rt.http.ResourcePath;
 
 import java.io.InputStream;
 
-/**
- * A request as the server hands it to a handler, with its session and response.
- */
 public class ServerHttpExchange {
     private final HttpMethod method;
     private final ResourcePath path;
