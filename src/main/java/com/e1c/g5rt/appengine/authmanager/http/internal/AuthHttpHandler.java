@@ -190,13 +190,13 @@ public class AuthHttpHandler implements IHttpRequestHandler {
         LoginRequest loginRequest = mapper.read(request.getContent(),
                 LoginRequest.class);
         try {
-            Pair<String, IPrincipal> principal = authService.authenticate(
+            Pair<String, IPrincipal> result = authService.authenticate(
                     loginRequest.getLogin(),
                     loginRequest.getPassword());
             // The session gets authToken and principal only on successful authentication; only
             // AccountAuthenticationException becomes an error field.
-            request.getSession().setAttribute("authToken", principal.getFirst());
-            request.getSession().setAttribute("principal", principal.getSecond());
+            request.getSession().setAttribute("authToken", result.getFirst());
+            request.getSession().setAttribute("principal", result.getSecond());
         } catch (AccountAuthenticationException ex) {
             writeError(request, ex.getMessage());
             return;
@@ -219,13 +219,13 @@ public class AuthHttpHandler implements IHttpRequestHandler {
     }
 
     private void completeRestorePassword(ServerHttpExchange request) {
-        CompleteRestorePasswordRequest registrationRequest = mapper.read(
+        CompleteRestorePasswordRequest restoreRequest = mapper.read(
                 request.getContent(), CompleteRestorePasswordRequest.class);
         try {
             authService.completeRestorePassword(
-                    registrationRequest.getLogin(),
-                    registrationRequest.getCode(),
-                    registrationRequest.getPassword());
+                    restoreRequest.getLogin(),
+                    restoreRequest.getCode(),
+                    restoreRequest.getPassword());
         } catch (WrongRegistrationRequestException | RegistrationAccountException ex) {
             writeError(request, ex.getMessage());
             return;
