@@ -148,8 +148,7 @@ public class AuthHttpHandler implements IHttpRequestHandler {
      * Reports whether the given service is on as a boolean result; no request body is read.
      */
     private void respondWithServiceState(ServerHttpExchange request, AuthManagerServiceType serviceType) {
-        boolean status = authService.isServiceEnabled(serviceType);
-        writeResult(request, status);
+        writeResult(request, authService.isServiceEnabled(serviceType));
     }
 
     private void startRegistration(ServerHttpExchange request) {
