@@ -78,8 +78,9 @@ public final class Main {
      */
     private static ServerHttpSession session(HttpExchange exchange) {
         for (String cookie : String.valueOf(exchange.getRequestHeaders().getFirst("Cookie")).split(";\\s*")) {
-            if (cookie.startsWith("SESSION=") && SESSIONS.containsKey(cookie.substring(8))) {
-                return SESSIONS.get(cookie.substring(8));
+            ServerHttpSession known = cookie.startsWith("SESSION=") ? SESSIONS.get(cookie.substring(8)) : null;
+            if (known != null) {
+                return known;
             }
         }
         ServerHttpSession session = new ServerHttpSession(UUID.randomUUID().toString());
